@@ -107,7 +107,8 @@ public final class LanguageInterceptor implements PreparableReloadListener {
             String path = id.getPath();
             // Pfad ist "lang/<code>.json"; nur den Sprachcode behalten.
             String lang = path.substring(path.lastIndexOf('/') + 1, path.length() - ".json".length());
-            Map<String, String> map = new HashMap<>();
+            // One entry per namespace: a language's files of several mods share one map.
+            Map<String, String> map = collected.getOrDefault(lang, new HashMap<>());
 
             for (Resource res : entry.getValue()) {
                 try (InputStreamReader reader = new InputStreamReader(res.open(), StandardCharsets.UTF_8)) {

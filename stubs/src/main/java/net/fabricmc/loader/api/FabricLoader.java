@@ -1,0 +1,16 @@
+package net.fabricmc.loader.api;
+
+import java.nio.file.Path;
+
+/** Stand-in for the Fabric loader: the config folder is {@code config} in the working directory. */
+public final class FabricLoader {
+    private static final FabricLoader INSTANCE = new FabricLoader();
+
+    public static FabricLoader getInstance() {
+        return INSTANCE;
+    }
+
+    public Path getConfigDir() {
+        return Path.of("config");
+    }
+}

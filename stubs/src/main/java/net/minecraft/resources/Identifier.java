@@ -1,0 +1,18 @@
+package net.minecraft.resources;
+
+/** Stand-in for the game's resource location {@code namespace:path}. */
+public record Identifier(String namespace, String path) {
+
+    public static Identifier fromNamespaceAndPath(String namespace, String path) {
+        return new Identifier(namespace, path);
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    @Override
+    public String toString() {
+        return namespace + ":" + path;
+    }
+}

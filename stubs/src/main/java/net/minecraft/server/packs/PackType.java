@@ -1,0 +1,6 @@
+package net.minecraft.server.packs;
+
+/** Stand-in for the game's kinds of packs. */
+public enum PackType {
+    CLIENT_RESOURCES, SERVER_DATA
+}
