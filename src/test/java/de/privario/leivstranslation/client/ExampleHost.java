@@ -30,11 +30,12 @@ public final class ExampleHost {
 
     /** Calls each client entrypoint that fabric.mod.json names, as the loader does. */
     static void startClient() throws Exception {
-        var json = new InputStreamReader(ExampleHost.class.getResourceAsStream("/fabric.mod.json"));
-        for (JsonElement entry : JsonParser.parseReader(json).getAsJsonObject()
-                .getAsJsonObject("entrypoints").getAsJsonArray("client")) {
-            ((ClientModInitializer) Class.forName(entry.getAsString()).getDeclaredConstructor().newInstance())
-                    .onInitializeClient();
+        try (var json = new InputStreamReader(ExampleHost.class.getResourceAsStream("/fabric.mod.json"))) {
+            for (JsonElement entry : JsonParser.parseReader(json).getAsJsonObject()
+                    .getAsJsonObject("entrypoints").getAsJsonArray("client")) {
+                ((ClientModInitializer) Class.forName(entry.getAsString()).getDeclaredConstructor().newInstance())
+                        .onInitializeClient();
+            }
         }
     }
 

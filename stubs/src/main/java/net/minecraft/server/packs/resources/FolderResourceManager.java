@@ -1,6 +1,7 @@
 package net.minecraft.server.packs.resources;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -25,14 +26,14 @@ public record FolderResourceManager(List<Path> packs) implements ResourceManager
             Path assets = pack.resolve("assets");
             if (!Files.isDirectory(assets)) continue;
             try (Stream<Path> files = Files.walk(assets)) {
-                files.map(assets::relativize).filter(p -> p.getNameCount() > 2).forEach(p -> {
+                files.filter(Files::isRegularFile).map(assets::relativize).filter(p -> p.getNameCount() > 2).forEach(p -> {
                     Identifier id = new Identifier(p.getName(0).toString(), p.subpath(1, p.getNameCount()).toString());
                     if (id.path().startsWith(folder + "/") && filter.test(id)) {
                         stacks.computeIfAbsent(id, k -> new ArrayList<>()).add(() -> Files.newInputStream(assets.resolve(p)));
                     }
                 });
             } catch (IOException ex) {
-                throw new java.io.UncheckedIOException(ex);
+                throw new UncheckedIOException(ex);
             }
         }
         return stacks;
