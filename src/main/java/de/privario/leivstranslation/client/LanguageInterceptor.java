@@ -29,7 +29,7 @@ import net.minecraft.server.packs.resources.ResourceManager;
  * <ol>
  *   <li>Alle {@code lang/<lang>.json} über
  *       {@link ResourceManager#listResourceStacks} einsammeln.</li>
- *   <li>Für die aktive Sprache (nicht en_us) fehlende Schlüssel aus en_us übersetzen.</li>
+ *   <li>Für eine deutsche aktive Sprache fehlende Schlüssel aus en_us übersetzen.</li>
  *   <li>Ermittelte Strings in {@link LeivTranslationEngine} registrieren.</li>
  *   <li>Die aktive Sprache setzen
  *       ({@link LeivTranslationEngine#setActiveLanguage}).</li>
@@ -83,7 +83,7 @@ public final class LanguageInterceptor implements PreparableReloadListener {
                 }, applyExecutor);
     }
 
-    /** Encapsulates: parse all lang JSONs, then for non-en_us, translate missing-vs-en_us keys. */
+    /** Encapsulates: parse all lang JSONs, then for German (de_*), translate missing-vs-en_us keys. */
     Map<String, Map<String, String>> collectAndTranslate(ResourceManager manager) {
         Map<String, Map<String, String>> collected = new HashMap<>();
         String active;
@@ -133,9 +133,9 @@ public final class LanguageInterceptor implements PreparableReloadListener {
             if (!map.isEmpty()) collected.put(lang, map);
         }
 
-        // Für die aktive Sprache (nicht en_us) fehlende Schlüssel aus en_us übersetzen:
+        // Für eine deutsche aktive Sprache fehlende Schlüssel aus en_us übersetzen:
         // zuerst aus dem DictCache, sonst über CommonDict (Ergebnis wird gecacht).
-        if (!active.equals("en_us")) {
+        if (active.startsWith("de_")) {
             // Without English strings there is nothing to fill in, so the active map stays as
             // loaded.
             Map<String, String> english = collected.getOrDefault("en_us", Map.of());

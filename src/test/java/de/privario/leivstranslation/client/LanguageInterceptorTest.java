@@ -52,10 +52,13 @@ class LanguageInterceptorTest {
     }
 
     @Test
-    void nullSelectionActivatesEnglish() throws Exception {
-        lang("a:minecraft@en_us", "{'t.null':'English'}");
+    void nullSelectionActivatesEnglishAndOtherLanguagesGetNoGerman() throws Exception {
+        lang("a:minecraft@en_us", "{'t.null':'English','t.fr':'Open'}");
         lang("b:minecraft@de_de", "{'t.null':'Deutsch'}");
+        lang("b:minecraft@fr_fr", "{'t.null':'Anglais'}");
         startAndReload(null);
         assertEquals("English", engine.translate("t.null"));
+        startAndReload("fr_fr");
+        assertEquals("Open", engine.translate("t.fr"));
     }
 }
