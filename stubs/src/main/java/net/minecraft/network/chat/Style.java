@@ -14,7 +14,6 @@ public record Style(TextColor color, Set<ChatFormatting> formats, ClickEvent cli
     }
 
     public Style applyFormat(ChatFormatting format) {
-        if (format == ChatFormatting.RESET) return EMPTY;
         return new Style(null, Set.of(format), null, null).applyTo(this);
     }
 
