@@ -3,6 +3,7 @@ package de.privario.leivstranslation.client;
 import com.google.gson.Gson;
 
 import de.privario.leivstranslation.LeivTranslationEngine;
+import de.privario.leivstranslation.ModKeyRegistry;
 import de.privario.leivstranslation.core.CommonDict;
 import de.privario.leivstranslation.core.DictCache;
 
@@ -69,10 +70,9 @@ public final class LanguageInterceptor implements PreparableReloadListener {
                         engine.registerLang(e.getKey(), e.getValue());
                     }
                     // Builtin-Keys (en_us/de_de) der bekannten Mods zusätzlich registrieren.
-                    for (String modId : de.privario.leivstranslation.ModKeyRegistry.knownModIds()) {
+                    for (String modId : ModKeyRegistry.knownModIds()) {
                         for (String lang : new String[]{"en_us", "de_de"}) {
-                            Map<String, String> builtin =
-                                    de.privario.leivstranslation.ModKeyRegistry.builtin(modId, lang);
+                            Map<String, String> builtin = ModKeyRegistry.builtin(modId, lang);
                             if (builtin != null) engine.registerLang(lang, builtin);
                         }
                     }
