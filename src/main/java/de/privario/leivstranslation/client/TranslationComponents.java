@@ -36,18 +36,16 @@ public final class TranslationComponents {
      * umgesetzt werden.
      */
     public static MutableComponent translateStyled(String key, Object... args) {
-        String text = LeivTranslationEngine.get().translate(key, args);
-        return parseColors(text);
+        return parseColors(LeivTranslationEngine.get().translate(key, args));
     }
 
     /** Erzeugt eine stilisierte Komponente mit zusätzlichem Style-Operator. */
     public static MutableComponent translateWith(String key,
                                                  UnaryOperator<Style> styler,
                                                  Object... args) {
-        MutableComponent base = translateStyled(key, args);
         // The styler acts on the outer component. Colours and formats set on segments by '&' codes
         // take precedence over it.
-        return base.withStyle(styler);
+        return translateStyled(key, args).withStyle(styler);
     }
 
     /**
